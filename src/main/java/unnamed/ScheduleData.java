@@ -38,6 +38,9 @@ public final class ScheduleData extends BaseData {
 		// Slot 0 is never filled. Records are stored at indexes 1 through itemCount.
 		this.items = new CalendarItem [this.itemCount + 1];
 		short index = 1;
+		if (this.dayItems == null) {
+			this.dayItems = new Vector();
+		}
 
 		while (index <= this.itemCount) {
 			// Reports one progress step per record.
@@ -370,10 +373,6 @@ public final class ScheduleData extends BaseData {
 					this.items[index].shortLabel = "Ne+sv";
 				}
 
-				if (this.dayItems == null) {
-					this.dayItems = new Vector();
-				}
-
 				// Every record is a new object, so this check cannot drop a record that has the
 				// same code as an earlier one.
 				if (!this.dayItems.contains(this.items[index])) {
@@ -703,7 +702,7 @@ public final class ScheduleData extends BaseData {
 	}
 
 	public final Vector getDayList() {
-		return null;
+		return this.dayItems;
 	}
 
 	public final void drawLabel (Graphics graphics, int x, int y, short index, byte alignment, boolean highlighted) {
