@@ -593,13 +593,14 @@ public final class ScheduleData extends BaseData {
 		if (startDay == 0) {
 			// Day of week from the current date
 			Calendar calendar;
-			// Field 7 is Calendar.DAY_OF_WEEK. A sum of 8 wraps to 1: Saturday 7 + 1 gives Sunday.
-			if ((weekday = (short) (((int) (int) (calendar = Calendar.getInstance()).get (7) + offset) % 8)) == 0) {
-				weekday = 1;
+			// Field 7 is Calendar.DAY_OF_WEEK. The sum wraps around the week: Saturday 7 + 1 gives
+			// Sunday 1, and a remainder of 0 is Saturday.
+			if ((weekday = (short) (((int) (int) (calendar = Calendar.getInstance()).get (7) + offset) % 7)) == 0) {
+				weekday = 7;
 			}
 		} else {
-			if ((weekday = (short) ((startDay + offset) % 8)) == 0) {
-				weekday = 1;
+			if ((weekday = (short) ((startDay + offset) % 7)) == 0) {
+				weekday = 7;
 			}
 		}
 

@@ -199,8 +199,9 @@ public class ScheduleDataTest {
 		assertEquals (3, data.findDayIndex ((short) Calendar.MONDAY, (byte) 1));
 		assertEquals (0, data.findDayIndex ((short) Calendar.SUNDAY, (byte) 0));
 		assertEquals (0, data.findDayIndex ((short) Calendar.SATURDAY, (byte) 1));
+		assertEquals (3, data.findDayIndex ((short) Calendar.SATURDAY, (byte) 3));
 		short today = (short) Calendar.getInstance().get (Calendar.DAY_OF_WEEK);
-		assertEquals (data.findDayIndex (today, (byte) 1), data.findDayIndex ((short) 0, (byte) 1));
+		assertEquals (data.findDayIndex (today, (byte) 3), data.findDayIndex ((short) 0, (byte) 3));
 		data.dayItems.removeAllElements();
 		assertEquals (2, data.findDayIndex ((short) Calendar.MONDAY, (byte) 0));
 	}
