@@ -22,19 +22,19 @@ public final class ScheduleData extends BaseData {
 		this.stream = new ResourceOpener().open (path, listener);
 		this.stream.reset();
 		// The first two bytes hold the item count (big-endian)
-		byte[] filename = new byte[2];
-		this.stream.read (filename);
+		byte[] countBytes = new byte[2];
+		this.stream.read (countBytes);
 		// For example, bytes 0x01 0x2C give 256 * 1 + 44 = 300. Counts above 32767 wrap to
 		// negative once cast to short.
-		this.itemCount = (short) ((short) (256 * (filename[0] & 255)) + (short) (filename[1] & 255));
+		this.itemCount = (short) (256 * (countBytes[0] & 255) + (countBytes[1] & 255));
 	}
 
 	public final void load (ProgressListener listener) throws Exception {
 		// Rewind because the constructor has already read past the count bytes.
 		this.stream.reset();
-		byte[] filename = new byte[2];
-		this.stream.read (filename);
-		this.itemCount = (short) ((short) (256 * (filename[0] & 255)) + (short) (filename[1] & 255));
+		byte[] countBytes = new byte[2];
+		this.stream.read (countBytes);
+		this.itemCount = (short) (256 * (countBytes[0] & 255) + (countBytes[1] & 255));
 		// Slot 0 is never filled. Records are stored at indexes 1 through itemCount.
 		this.items = new CalendarItem [this.itemCount + 1];
 		short index = 1;
@@ -54,7 +54,7 @@ public final class ScheduleData extends BaseData {
 			this.items[index].weekday = (flags[0] & 10) != 0;
 			this.items[index].special = (flags[0] & 1) != 0;
 			// The last byte of the code record holds the description length
-			byte[] codeBytes = new byte [(short) (short) (flags[1] & 255) + 1];
+			byte[] codeBytes = new byte [(flags[1] & 255) + 1];
 			this.stream.read (codeBytes);
 			// The trailing length byte is left out of the code string.
 			this.items[index].code = Utils.readString (codeBytes, 0, codeBytes.length - 1);
@@ -302,7 +302,7 @@ public final class ScheduleData extends BaseData {
 
 			// The description is 0 to 255 bytes long, as given by the last byte of the code
 			// record.
-			byte[] descriptionBytes = new byte [(short) (short) (codeBytes[codeBytes.length - 1] & 255)];
+			byte[] descriptionBytes = new byte [codeBytes[codeBytes.length - 1] & 255];
 			this.stream.read (descriptionBytes);
 			this.items[index].description = Utils.readString (descriptionBytes, 0, descriptionBytes.length);
 			// Only weekday-flagged records go into dayItems. In this list dayNumber counts from
