@@ -384,8 +384,8 @@ public final class ScheduleData extends BaseData {
 		}
 
 		// Add the standard day entries that the data did not define
-		CalendarItem defaultWorkdays;
-		(defaultWorkdays = new CalendarItem()).code = "X";
+		CalendarItem defaultWorkdays = new CalendarItem();
+		defaultWorkdays.code = "X";
 		defaultWorkdays.dayNumber = 0;
 		defaultWorkdays.calendarDay = 0;
 		defaultWorkdays.label = "Po-Pá";
@@ -397,8 +397,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultWorkdays);
 		}
 
-		CalendarItem defaultMonday;
-		(defaultMonday = new CalendarItem()).code = "1";
+		CalendarItem defaultMonday = new CalendarItem();
+		defaultMonday.code = "1";
 		defaultMonday.dayNumber = 1;
 		defaultMonday.calendarDay = 2;
 		defaultMonday.label = "Pondělí";
@@ -407,8 +407,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultMonday);
 		}
 
-		CalendarItem defaultTuesday;
-		(defaultTuesday = new CalendarItem()).code = "2";
+		CalendarItem defaultTuesday = new CalendarItem();
+		defaultTuesday.code = "2";
 		defaultTuesday.dayNumber = 2;
 		defaultTuesday.calendarDay = 3;
 		defaultTuesday.label = "Úterý";
@@ -417,8 +417,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultTuesday);
 		}
 
-		CalendarItem defaultWednesday;
-		(defaultWednesday = new CalendarItem()).code = "3";
+		CalendarItem defaultWednesday = new CalendarItem();
+		defaultWednesday.code = "3";
 		defaultWednesday.dayNumber = 3;
 		defaultWednesday.calendarDay = 4;
 		defaultWednesday.label = "Středa";
@@ -427,8 +427,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultWednesday);
 		}
 
-		CalendarItem defaultThursday;
-		(defaultThursday = new CalendarItem()).code = "4";
+		CalendarItem defaultThursday = new CalendarItem();
+		defaultThursday.code = "4";
 		defaultThursday.dayNumber = 4;
 		defaultThursday.calendarDay = 5;
 		defaultThursday.label = "Čtvrtek";
@@ -437,8 +437,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultThursday);
 		}
 
-		CalendarItem defaultFriday;
-		(defaultFriday = new CalendarItem()).code = "5";
+		CalendarItem defaultFriday = new CalendarItem();
+		defaultFriday.code = "5";
 		defaultFriday.dayNumber = 5;
 		defaultFriday.calendarDay = 6;
 		defaultFriday.label = "Pátek";
@@ -447,8 +447,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultFriday);
 		}
 
-		CalendarItem defaultSaturday;
-		(defaultSaturday = new CalendarItem()).code = "6";
+		CalendarItem defaultSaturday = new CalendarItem();
+		defaultSaturday.code = "6";
 		defaultSaturday.dayNumber = 6;
 		defaultSaturday.calendarDay = 7;
 		defaultSaturday.label = "Sobota";
@@ -457,8 +457,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultSaturday);
 		}
 
-		CalendarItem defaultSunday;
-		(defaultSunday = new CalendarItem()).code = "7";
+		CalendarItem defaultSunday = new CalendarItem();
+		defaultSunday.code = "7";
 		defaultSunday.dayNumber = 7;
 		defaultSunday.calendarDay = 1;
 		defaultSunday.label = "Neděle";
@@ -467,8 +467,8 @@ public final class ScheduleData extends BaseData {
 			this.dayItems.addElement(defaultSunday);
 		}
 
-		CalendarItem defaultHoliday;
-		(defaultHoliday = new CalendarItem()).code = "+";
+		CalendarItem defaultHoliday = new CalendarItem();
+		defaultHoliday.code = "+";
 		defaultHoliday.dayNumber = 8;
 		defaultHoliday.calendarDay = 1;
 		defaultHoliday.label = "Neděle+svátek";
@@ -480,51 +480,51 @@ public final class ScheduleData extends BaseData {
 		// This list uses the opposite numbering to dayItems. Here dayNumber follows
 		// java.util.Calendar (Sunday = 1, Monday = 2) and calendarDay counts from Monday = 1 to
 		// Sunday = 7. It always has seven entries, Monday first, and all are marked.
-		this.weekdayItems = new Vector<>();
-		CalendarItem weekMonday;
-		(weekMonday = new CalendarItem()).label = "Pondělí";
+		this.weekdayItems = new Vector();
+		CalendarItem weekMonday = new CalendarItem();
+		weekMonday.label = "Pondělí";
 		weekMonday.shortLabel = "Po";
 		weekMonday.marked = true;
 		weekMonday.dayNumber = 2;
 		weekMonday.calendarDay = 1;
 		this.weekdayItems.addElement(weekMonday);
-		CalendarItem weekTuesday;
-		(weekTuesday = new CalendarItem()).label = "Úterý";
+		CalendarItem weekTuesday = new CalendarItem();
+		weekTuesday.label = "Úterý";
 		weekTuesday.shortLabel = "Út";
 		weekTuesday.marked = true;
 		weekTuesday.dayNumber = 3;
 		weekTuesday.calendarDay = 2;
 		this.weekdayItems.addElement(weekTuesday);
-		CalendarItem weekWednesday;
-		(weekWednesday = new CalendarItem()).label = "Středa";
+		CalendarItem weekWednesday = new CalendarItem();
+		weekWednesday.label = "Středa";
 		weekWednesday.shortLabel = "St";
 		weekWednesday.marked = true;
 		weekWednesday.dayNumber = 4;
 		weekWednesday.calendarDay = 3;
 		this.weekdayItems.addElement(weekWednesday);
-		CalendarItem weekThursday;
-		(weekThursday = new CalendarItem()).label = "Čtvrtek";
+		CalendarItem weekThursday = new CalendarItem();
+		weekThursday.label = "Čtvrtek";
 		weekThursday.shortLabel = "Čt";
 		weekThursday.marked = true;
 		weekThursday.dayNumber = 5;
 		weekThursday.calendarDay = 4;
 		this.weekdayItems.addElement(weekThursday);
-		CalendarItem weekFriday;
-		(weekFriday = new CalendarItem()).label = "Pátek";
+		CalendarItem weekFriday = new CalendarItem();
+		weekFriday.label = "Pátek";
 		weekFriday.shortLabel = "Pá";
 		weekFriday.marked = true;
 		weekFriday.dayNumber = 6;
 		weekFriday.calendarDay = 5;
 		this.weekdayItems.addElement(weekFriday);
-		CalendarItem weekSaturday;
-		(weekSaturday = new CalendarItem()).label = "Sobota";
+		CalendarItem weekSaturday = new CalendarItem();
+		weekSaturday.label = "Sobota";
 		weekSaturday.shortLabel = "So";
 		weekSaturday.marked = true;
 		weekSaturday.dayNumber = 7;
 		weekSaturday.calendarDay = 6;
 		this.weekdayItems.addElement(weekSaturday);
-		CalendarItem weekSunday;
-		(weekSunday = new CalendarItem()).label = "Neděle";
+		CalendarItem weekSunday = new CalendarItem();
+		weekSunday.label = "Neděle";
 		weekSunday.shortLabel = "Ne";
 		weekSunday.marked = true;
 		weekSunday.dayNumber = 1;
