@@ -592,10 +592,8 @@ public final class ScheduleData extends BaseData {
 		short weekday;
 		if (startDay == 0) {
 			// Day of week from the current date
-			Calendar calendar;
-			// Field 7 is Calendar.DAY_OF_WEEK. The sum wraps around the week: Saturday 7 + 1 gives
-			// Sunday 1, and a remainder of 0 is Saturday.
-			if ((weekday = (short) (((int) (int) (calendar = Calendar.getInstance()).get (7) + offset) % 7)) == 0) {
+			// The sum wraps around the week: Saturday 7 + 1 gives Sunday 1, and 0 is Saturday.
+			if ((weekday = (short) ((Calendar.getInstance().get (Calendar.DAY_OF_WEEK) + offset) % 7)) == 0) {
 				weekday = 7;
 			}
 		} else {
