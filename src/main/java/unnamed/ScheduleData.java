@@ -567,19 +567,19 @@ public final class ScheduleData extends BaseData {
 	 */
 	public static DateValue addDays (byte day, byte month, short year, byte amount) {
 		byte monthDays = Utils.daysInMonth[month - 1];
-		byte day2;
+		byte newDay;
 
 		if (day + amount > monthDays) {
-			day2 = (byte) (day + amount - monthDays);
+			newDay = (byte) (day + amount - monthDays);
 			if (++month > 12) {
 				month = (byte) (month - 12);
 				++year;
 			}
 		} else {
-			day2 = (byte) (day + amount);
+			newDay = (byte) (day + amount);
 		}
 
-		return new DateValue (day2, month, year);
+		return new DateValue (newDay, month, year);
 	}
 
 	/**
