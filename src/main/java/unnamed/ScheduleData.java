@@ -708,9 +708,7 @@ public final class ScheduleData extends BaseData {
 		graphics.setFont (Utils.font);
 		String text = ((CalendarItem) this.weekdayItems.elementAt (index)).label;
 		// Alignment 2 centres the text on x, 3 right-aligns it, and any other value left-aligns
-		// it. Anchor 20 is Graphics.TOP | Graphics.LEFT, which is why the x shift is computed
-		// here.
-		graphics.drawString (text, x + (alignment == 2 ? -(Utils.font.stringWidth (text) / 2) : (alignment == 3 ? -Utils.font.stringWidth (text) : 0)), y + 1, 20);
-		graphics.getColor();
+		// it. The anchor is the top left, which is why the x shift is computed here.
+		graphics.drawString (text, x + (alignment == 2 ? -(Utils.font.stringWidth (text) / 2) : (alignment == 3 ? -Utils.font.stringWidth (text) : 0)), y + 1, Graphics.TOP | Graphics.LEFT);
 	}
 }
