@@ -551,7 +551,7 @@ public final class ScheduleData extends BaseData {
 	 * gives 5, and Sunday 1 gives -1, which becomes 6. Inputs outside 1 to 7 are not remapped, so
 	 * 0 gives -2.
 	 */
-	public static short previousWeekday (short weekday) {
+	public static short mondayBasedIndex (short weekday) {
 		short result;
 		if ((result = (short) (weekday - 2)) == -1) {
 			result = 6;

@@ -220,9 +220,9 @@ public class ScheduleDataTest {
 	}
 
 	@Test
-	public void previousWeekdayCountsFromMonday() {
-		assertEquals (0, ScheduleData.previousWeekday ((short) Calendar.MONDAY));
-		assertEquals (5, ScheduleData.previousWeekday ((short) Calendar.SATURDAY));
-		assertEquals (6, ScheduleData.previousWeekday ((short) Calendar.SUNDAY));
+	public void mondayBasedIndexCountsFromMonday() {
+		assertEquals (0, ScheduleData.mondayBasedIndex ((short) Calendar.MONDAY));
+		assertEquals (5, ScheduleData.mondayBasedIndex ((short) Calendar.SATURDAY));
+		assertEquals (6, ScheduleData.mondayBasedIndex ((short) Calendar.SUNDAY));
 	}
 }
