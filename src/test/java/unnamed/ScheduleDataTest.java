@@ -169,10 +169,6 @@ public class ScheduleDataTest {
 			public void setFont (javax.microedition.lcdui.Font font) {
 			}
 
-			public int getColor() {
-				return 0;
-			}
-
 			public void drawString (String text, int x, int y, int anchor) {
 				assertEquals ("Úterý", text);
 				drawn[0] = x;
